@@ -1,0 +1,5 @@
+// Remplace l'API Bukkit d'un serveur Minecraft (aucun registre ne la sert) : seulement ce que le plugin appelle.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,7 +58,7 @@ public class Server {
         String name = (String) description.get("name");
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
         ((Map<String, Map<String, Object>>) description.get("commands")).forEach((label, entry) -> {
-            PluginCommand command = new PluginCommand(label, (String) entry.get("usage"));
+            PluginCommand command = new PluginCommand((String) entry.get("usage"));
             server.commands.put(label, command);
             for (Object alias : (List<Object>) entry.getOrDefault("aliases", List.of())) server.commands.put(alias.toString(), command);
         });
@@ -101,6 +102,6 @@ public class Server {
         String[] word = line.split(" ");
         PluginCommand command = commands.get(word[0].toLowerCase());
         if (command == null) sender.sendMessage("Unknown command");
-        else command.execute(sender, word[0], java.util.Arrays.copyOfRange(word, 1, word.length));
+        else command.execute(sender, word[0], Arrays.copyOfRange(word, 1, word.length));
     }
 }

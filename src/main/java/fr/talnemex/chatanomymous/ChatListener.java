@@ -1,8 +1,8 @@
 package fr.talnemex.chatanomymous;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -20,10 +20,10 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 public class ChatListener implements Listener {
 
-    List<String> admins = new ArrayList<>();
-    private boolean setDistance;
+    List<String> admins = new CopyOnWriteArrayList<>();
+    private volatile String setDistance; // Admin qui doit écrire la distance dans le chat
     private Main main;
-    List<String> mondes = new ArrayList<>();
+    List<String> mondes = new CopyOnWriteArrayList<>();
 
     public ChatListener(Main main){
         this.main = main;
@@ -43,7 +43,7 @@ public class ChatListener implements Listener {
         Location loc1 = event.getPlayer().getLocation();
         World worldsender = event.getPlayer().getWorld();
 
-        if (admins.contains(sender) && setDistance){
+        if (admins.contains(sender) && sender.equals(setDistance)){
             event.setCancelled(true);
             if(sentence.contains("0") || sentence.contains("1") || sentence.contains("2") || sentence.contains("3") || sentence.contains("4") || sentence.contains("5") ||
                     sentence.contains("6") || sentence.contains("7") || sentence.contains("8") || sentence.contains("9")) {
@@ -54,7 +54,7 @@ public class ChatListener implements Listener {
                     event.getPlayer().sendMessage("§4[ §dChatAnonymous §4] §cCeci n'est pas un nombre entier");
                 }
             }else event.getPlayer().sendMessage("§4[ §dChatAnonymous §4] §cCeci n'est pas un nombre entier");
-            setDistance = false;
+            setDistance = null;
             return;
         }
 
@@ -94,7 +94,7 @@ public class ChatListener implements Listener {
 
                 if (player.getWorld() != worldsender){
                     player.sendMessage("§6§k" + taille + " §r§7" + ": " + sentence);
-                    System.out.println("[ " + event.getPlayer().getWorld().getName() + " ] " + sender + " : " + sentence);
+                    if (player == event.getPlayer()) System.out.println("[ " + event.getPlayer().getWorld().getName() + " ] " + sender + " : " + sentence);
                     continue;
                 }
 
@@ -102,14 +102,14 @@ public class ChatListener implements Listener {
 
                 if (loc1.distance(loc2) < Integer.parseInt(main.getConfig().getString("distance"))){
                     player.sendMessage("§6" + sender + " : " + "§7" + sentence);
-                    System.out.println("[ " + event.getPlayer().getWorld().getName() + " ] " + sender + " : " + sentence);
+                    if (player == event.getPlayer()) System.out.println("[ " + event.getPlayer().getWorld().getName() + " ] " + sender + " : " + sentence);
                     continue;
                 }
 
                 // Message n'est pas dans le rayon (distance config) (anonyme)
 
                 player.sendMessage("§6§k" + taille + " §r§7" + ": " + sentence);
-                System.out.println("[ " + event.getPlayer().getWorld().getName() + " ] " + sender + " : " + sentence);
+                if (player == event.getPlayer()) System.out.println("[ " + event.getPlayer().getWorld().getName() + " ] " + sender + " : " + sentence);
             }
         }
     }
@@ -227,7 +227,7 @@ public class ChatListener implements Listener {
                     playerConnectedM.setLore(Arrays.asList("§7" + "Cliquer pour ajouter"));
                     playerConnectedM.setOwningPlayer(Bukkit.getOfflinePlayer(playerOnline.getName()));
                     playerConnected.setItemMeta(playerConnectedM);
-                    invAdminAdd.setItem(index[0], playerConnected);
+                    if (index[0] < 9*3 - 1) invAdminAdd.setItem(index[0], playerConnected);
                     index[0]++;
                 }
 
@@ -248,7 +248,7 @@ public class ChatListener implements Listener {
                 playerConnectedM.setLore(Arrays.asList("§7" + "Cliquer pour supprimer"));
                 playerConnectedM.setOwningPlayer(Bukkit.getOfflinePlayer(invAdminRemoveString.toString()));
                 playerConnected.setItemMeta(playerConnectedM);
-                isnvAdminRemove.setItem(index[0], playerConnected);
+                if (index[0] < 9*3 - 1) isnvAdminRemove.setItem(index[0], playerConnected);
                 index[0]++;
 
             }
@@ -268,7 +268,7 @@ public class ChatListener implements Listener {
                 playerConnectedM.setLore(null);
                 playerConnectedM.setOwningPlayer(Bukkit.getOfflinePlayer(invAdminListString.toString()));
                 playerConnected.setItemMeta(playerConnectedM);
-                isnvAdminList.setItem(index[0], playerConnected);
+                if (index[0] < 9*3 - 1) isnvAdminList.setItem(index[0], playerConnected);
                 index[0]++;
 
             }
@@ -471,7 +471,7 @@ public class ChatListener implements Listener {
             }else if (current.getType() == Material.COMPASS){
 
                 player.closeInventory();
-                setDistance = true;
+                setDistance = player.getName();
                 player.sendMessage("§b[ §dChatAnonymous §b] §7Entre une distance dans le chat (en nombre entier)");
 
             }else if (current.getType() == Material.GRASS_BLOCK){

@@ -110,6 +110,21 @@ class ChatAnonymousTest {
         assertTrue(out.contains("[Alice] ferme §3Chat Anonymous : Admin\n[Alice] ouvre §3Chat Anonymous\n"));
     }
 
+    // 28 joueurs connectés et 28 admins : plus qu'il n'y a de slots dans un menu.
+    @Test
+    void lesMenusSupportentPlusDeJoueursQueDeSlots() throws Exception {
+        List<String> joueurs = new ArrayList<>(), admins = new ArrayList<>();
+        for (int i = 0; i < 28; i++) {
+            if (i < 24) joueurs.add("join J" + i + " world 0 64 0");
+            admins.add("A" + i);
+        }
+        new File(serveur, "plugins/ChatAnonymous").mkdirs();
+        Files.writeString(new File(serveur, "plugins/ChatAnonymous/config.yml").toPath(), "list:\n  admins: " + admins + "\n");
+        String out = run(joueurs.toArray(new String[0]), lignes("chat Alice /ca", "click Alice 12", "click Alice 11", "click Alice 26", "click Alice 13"));
+        assertTrue(out.contains("  25 PLAYER_HEAD J21 [§7Cliquer pour ajouter]\n  26 ARROW §7Retour\n[Alice] ouvre §3Chat Anonymous : Admin\n"), out);
+        assertTrue(out.contains("  25 PLAYER_HEAD A25 [§7Cliquer pour supprimer]\n  26 ARROW §7Retour\n"));
+    }
+
     @Test
     void lesMenusAjoutentEtSupprimentLesMondes() throws Exception {
         String out = run(MONDE_WORLD, lignes("click Alice 11", "click Alice 0", "click Alice 13", "click Alice 0",

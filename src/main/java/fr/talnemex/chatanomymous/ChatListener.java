@@ -238,7 +238,7 @@ public class ChatListener implements Listener {
 
             // Name Inventaires
 
-            Inventory isnvAdminRemove = Bukkit.createInventory(null, 9*3, "§3Chat Anonymous : AdminRemove");
+            Inventory invAdminRemove = Bukkit.createInventory(null, 9*3, "§3Chat Anonymous : AdminRemove");
 
             // Liste INVERSE joueur connecter (PlayerHead)
 
@@ -248,7 +248,7 @@ public class ChatListener implements Listener {
                 playerConnectedM.setLore(Arrays.asList("§7" + "Cliquer pour supprimer"));
                 playerConnectedM.setOwningPlayer(Bukkit.getOfflinePlayer(invAdminRemoveString.toString()));
                 playerConnected.setItemMeta(playerConnectedM);
-                if (index[0] < 9*3 - 1) isnvAdminRemove.setItem(index[0], playerConnected);
+                if (index[0] < 9*3 - 1) invAdminRemove.setItem(index[0], playerConnected);
                 index[0]++;
 
             }
@@ -258,7 +258,7 @@ public class ChatListener implements Listener {
 
             // Name Inventaires
 
-            Inventory isnvAdminList = Bukkit.createInventory(null, 9*3, "§3Chat Anonymous : AdminList");
+            Inventory invAdminList = Bukkit.createInventory(null, 9*3, "§3Chat Anonymous : AdminList");
 
             // List Joueur (PlayerHead)
 
@@ -268,7 +268,7 @@ public class ChatListener implements Listener {
                 playerConnectedM.setLore(null);
                 playerConnectedM.setOwningPlayer(Bukkit.getOfflinePlayer(invAdminListString.toString()));
                 playerConnected.setItemMeta(playerConnectedM);
-                if (index[0] < 9*3 - 1) isnvAdminList.setItem(index[0], playerConnected);
+                if (index[0] < 9*3 - 1) invAdminList.setItem(index[0], playerConnected);
                 index[0]++;
 
             }
@@ -429,8 +429,8 @@ public class ChatListener implements Listener {
             retour.setItemMeta(retourM);
             invAdmin.setItem(9*3 - 1, retour);
             invAdminAdd.setItem(9*3 - 1, retour);
-            isnvAdminRemove.setItem(9*3 - 1, retour);
-            isnvAdminList.setItem(9*3 - 1, retour);
+            invAdminRemove.setItem(9*3 - 1, retour);
+            invAdminList.setItem(9*3 - 1, retour);
             invMonde.setItem(9*3 - 1, retour);
             invMondeAdd.setItem(9*3 - 1, retour);
             invMondeRemove.setItem(9*3 - 1, retour);
@@ -493,11 +493,11 @@ public class ChatListener implements Listener {
 
             }else if (current.getType() == Material.ZOMBIE_HEAD){
 
-                player.openInventory(isnvAdminRemove);
+                player.openInventory(invAdminRemove);
 
             }else if (current.getType() == Material.MAP){
 
-                player.openInventory(isnvAdminList);
+                player.openInventory(invAdminList);
 
             }else if (current.getType() == Material.ARROW){
 

@@ -244,9 +244,9 @@ public class ChatListener implements Listener {
 
             for (String invAdminRemoveString : admins){
 
-                playerConnectedM.setDisplayName(invAdminRemoveString.toString());
+                playerConnectedM.setDisplayName(invAdminRemoveString);
                 playerConnectedM.setLore(Arrays.asList("§7" + "Cliquer pour supprimer"));
-                playerConnectedM.setOwningPlayer(Bukkit.getOfflinePlayer(invAdminRemoveString.toString()));
+                playerConnectedM.setOwningPlayer(Bukkit.getOfflinePlayer(invAdminRemoveString));
                 playerConnected.setItemMeta(playerConnectedM);
                 if (index[0] < 9*3 - 1) invAdminRemove.setItem(index[0], playerConnected);
                 index[0]++;
@@ -264,9 +264,9 @@ public class ChatListener implements Listener {
 
             for (String invAdminListString : admins){
 
-                playerConnectedM.setDisplayName(invAdminListString.toString());
+                playerConnectedM.setDisplayName(invAdminListString);
                 playerConnectedM.setLore(null);
-                playerConnectedM.setOwningPlayer(Bukkit.getOfflinePlayer(invAdminListString.toString()));
+                playerConnectedM.setOwningPlayer(Bukkit.getOfflinePlayer(invAdminListString));
                 playerConnected.setItemMeta(playerConnectedM);
                 if (index[0] < 9*3 - 1) invAdminList.setItem(index[0], playerConnected);
                 index[0]++;
